@@ -41,12 +41,9 @@ public abstract class Host {
 	protected ActivityController<MainActivity> controller;
 	protected View view;
 
-	// a first start: the process's statics as a new process has them
 	@Before
 	public void firstStart() throws Exception {
-		Options.isLanguageSelected = false;
-		Options.languageID = 0;
-		Options.SoundOnOff = Options.MusicOnOff = true;
+		newProcess();
 		for (Field f : R.raw.class.getFields())
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.baltoro.flappydino/" + f.getInt(null)),
 					new ShadowMediaPlayer.MediaInfo(3600000, 0));
@@ -58,8 +55,16 @@ public abstract class Host {
 		RandSync.SetStartValue(7);
 	}
 
+	// the options as a new process has them
+	protected void newProcess() {
+		Options.isLanguageSelected = false;
+		Options.languageID = 0;
+		Options.SoundOnOff = Options.MusicOnOff = true;
+	}
+
 	protected void restart() {
 		controller.pause().stop().destroy();
+		newProcess();
 		start();
 	}
 
