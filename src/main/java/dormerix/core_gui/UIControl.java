@@ -1,5 +1,6 @@
 package dormerix.core_gui;
 
+import dormerix.core.ApplicationData;
 import dormerix.graphic2d.CGFont;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
@@ -44,11 +45,11 @@ public class UIControl {
 	}
 
 	public static float ScreenX(float fX) {
-		return (dormerix.core.ApplicationData.screenWidth - 800 * UIScreen.m_fScreenScale) / 2.0f + fX * UIScreen.m_fScreenScale;
+		return (ApplicationData.screenWidth - 800 * UIScreen.m_fScreenScale) / 2.0f + fX * UIScreen.m_fScreenScale;
 	}
 
 	public static float ScreenY(float fY) {
-		return (dormerix.core.ApplicationData.screenHeight - 480 * UIScreen.m_fScreenScale) / 2.0f + fY * UIScreen.m_fScreenScale;
+		return (ApplicationData.screenHeight - 480 * UIScreen.m_fScreenScale) / 2.0f + fY * UIScreen.m_fScreenScale;
 	}
 
 	public boolean isHit(int nScreenX, int nScreenY) {
@@ -77,8 +78,8 @@ public class UIControl {
 			Graphic2D.DrawRegion(getImage(), x, y, 0, 0, w, h, 1, 1);
 
 		if (m_szText.length() > 0) {
-			dormerix.core.ApplicationData.defaultFont.SetSize(h * 0.4f);
-			dormerix.core.ApplicationData.defaultFont.RenderString(m_szText, x + w / 2.0f, y + h / 2.0f, CGFont.HCENTER | CGFont.VCENTER);
+			ApplicationData.defaultFont.SetSize(h * 0.4f);
+			ApplicationData.defaultFont.RenderString(m_szText, x + w / 2.0f, y + h / 2.0f, CGFont.HCENTER | CGFont.VCENTER);
 		}
 	}
 }
