@@ -16,6 +16,7 @@ import com.baltoro.flappydino.R;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Integer ids play through SoundEngine, string asset paths through a cached SoundPool, and music
@@ -30,6 +31,8 @@ public class CGSoundSystem {
 	
 	private static SoundPool sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
+	private static Hashtable<Integer, Boolean> pendingPlays = new Hashtable<Integer, Boolean>();
+	private static Vector<Integer> streamIDs = new Vector<Integer>();
 	private static MediaPlayer musicPlayer = null;
 	
 	public static void Init() {
@@ -39,6 +42,7 @@ public class CGSoundSystem {
 	public static void Destroy() {
 		System.out.println("Sound system deinitialization");
 	
+		sp.release();
 		sp = null; // for GC
 	}
 	
@@ -67,11 +71,13 @@ public class CGSoundSystem {
 	public static void StopAll() {
 		SoundEngine.stopAllSounds();
 		try {
-			Enumeration<Integer> elements = soundsCache.elements();
+			pendingPlays.clear();
+			Enumeration<Integer> elements = streamIDs.elements();
 			while(elements.hasMoreElements()) {
 				Integer id = elements.nextElement(); 
 				sp.stop(id);
 			}
+			streamIDs.removeAllElements();
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("CGSound:StopAll() - FAILED");
@@ -92,17 +98,25 @@ public class CGSoundSystem {
 			if (soundID == null) { // sound not loaded yet
 				try {
 					AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szName);
+					// Loading is asynchronous: the sample plays once its load completes.
+					sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+						public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+							Boolean loop = pendingPlays.remove(sampleId);
+							// A SoundPool loop value of -1 repeats forever; 0 plays once.
+							if (loop != null && status == 0)
+								streamIDs.addElement(pool.play(sampleId, Options.SoundVolume, Options.SoundVolume, 1, loop ? -1 : 0, 1.0f));
+						}
+					});
 					int id = sp.load(afd, 1);
 					soundsCache.put(szName, new Integer(id));
-					// A SoundPool loop value of -1 repeats forever; 0 plays once.
-					sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f);
+					pendingPlays.put(id, looped);
 				} catch (Exception e) {
 					System.out.println("Loading sound failed: " + szName);
 					e.printStackTrace();
 				}
 			}
 			else {
-				sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f);
+				streamIDs.addElement(sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f));
 			}	
 		} catch (Exception e) {
 			e.printStackTrace();

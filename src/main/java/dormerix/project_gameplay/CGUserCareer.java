@@ -142,6 +142,7 @@ public class CGUserCareer
         catch (Exception e)
         {
             Log.DEBUG_LOG(4, "Reading UserCareer from RS failed!");
+            store.close();
             // A read failing midway discards the partial values read so far.
             Reset();
         }
@@ -193,6 +194,7 @@ public class CGUserCareer
         catch (IOException ioe)
         {
             Log.DEBUG_LOG(4, "Serialization of UserCareer failed!");
+            store.close();
             ioe.printStackTrace();
         }
     }

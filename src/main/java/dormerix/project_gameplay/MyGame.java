@@ -137,6 +137,8 @@ public class MyGame extends Game
             else if (m_nLoadingStepNr == 3)
 			{
                 CGEngine.Load2(m_dis);
+                if (m_dis != null)
+                    m_dis.close();
 
                 m_nLoadingStepNr = 4;
 			}

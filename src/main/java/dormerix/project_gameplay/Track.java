@@ -191,8 +191,9 @@ public class Track
 			fX = fromX+i*100.0f;
 			int nPieceIndex = FindTrackIndexForPos (fX);
 
-			// pobierz fragment toru
-			GetTrackPiece (nPieceIndex);
+			// pobierz fragment toru (-1: past the last piece or an empty track)
+			if (nPieceIndex >= 0)
+				GetTrackPiece (nPieceIndex);
 
 			// przejdz przez przeszkody i zwerifikuj czy nie ma zadnej
 			// w podanej pozycji

@@ -91,6 +91,8 @@ public class RulesTest extends Host {
 		track.CheckObstacles(1150);
 		assertEquals(1, track.m_Obstacles.size());
 		assertEquals(1200, ((Obstacle) track.m_Obstacles.get(0)).m_fPositionX, 0);
+		// the pipe at 1200 pushes the start past the last piece
+		assertEquals(1400, track.FindGoodPlaceForStart(1100), 0);
 	}
 
 	@Test
