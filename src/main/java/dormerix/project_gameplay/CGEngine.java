@@ -302,7 +302,7 @@ public class CGEngine {
 			m_lastCollision = m_currentCollision;
 			
 			TrackPiece tp = m_Track.GetTrackPiece(nCurrentIndex);
-			m_fTargetY = tp.GeRealtCameraAltitude()-50;
+			m_fTargetY = tp.GetRealCameraAltitude()-50;
 			
 			m_fCameraX = m_fTargetX;
 			m_fCameraY = m_fTargetY;

@@ -22,7 +22,7 @@ public class Obstacle {
 		m_fPositionX = x;
 
 		// pipes may lie past the last piece: the ground is flat, so the first piece gives it
-		m_fGround = CGEngine.m_Track.GetTrackPiece(0).GeRealtGroundAltitude();
+		m_fGround = CGEngine.m_Track.GetTrackPiece(0).GetRealGroundAltitude();
 		float fCentre = m_fGround + eGapAltitude + shiftY;
 		m_fGapTop = fCentre + gapHeight / 2.0f;
 		m_fGapBottom = fCentre - gapHeight / 2.0f;

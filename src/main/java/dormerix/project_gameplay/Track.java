@@ -75,7 +75,7 @@ public class Track
 			// pobierz element
 			TrackPiece tp = (TrackPiece)m_TrackPieces.elementAt (nIndex);
 			
-			f = tp.GeRealtGroundAltitude ();
+			f = tp.GetRealGroundAltitude ();
 		} else {
 			// -1.0E6 marks a position outside every piece.
 			f = -1.0E6f;

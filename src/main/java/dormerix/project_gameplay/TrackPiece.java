@@ -15,7 +15,7 @@ public class TrackPiece {
 	public float m_fStartX;
 	public float m_fStartY;
 
-	public float GeRealtGroundAltitude() {
+	public float GetRealGroundAltitude() {
 		return m_fStartY;
 	}
 
@@ -24,7 +24,7 @@ public class TrackPiece {
 	 * bottom of the screen at every zoom; at the widest zoom the view then reaches 500 above the
 	 * ground, where the highest pipe gap ends.
 	 */
-	public float GeRealtCameraAltitude() {
+	public float GetRealCameraAltitude() {
 		return m_fStartY - eGroundMargin + CGCamera.GetHalfHeight(CGEngine.m_fCameraZ) - 20.0f;
 	}
 
