@@ -49,16 +49,16 @@ public class CGSoundSystem {
 	/**
 	 * The 0..1 volume option is scaled to 0..100, so 0.75 becomes 75.
 	 */
-	public static void Play(int szName, boolean loop) {
+	public static void Play(int nSoundID, boolean loop) {
 		
 		if (Options.SoundOnOff)
-			SoundEngine.playSound(szName, (int)(Options.SoundVolume*100), loop);
+			SoundEngine.playSound(nSoundID, (int)(Options.SoundVolume*100), loop);
 	}
 	
-	public static void Play(int szName, int vol, boolean loop) {
+	public static void Play(int nSoundID, int vol, boolean loop) {
 		
 		if (Options.SoundOnOff)
-			SoundEngine.playSound(szName, vol, loop);
+			SoundEngine.playSound(nSoundID, vol, loop);
 	}
 	
 	public static void PlayLooped(String szName) {
@@ -108,7 +108,7 @@ public class CGSoundSystem {
 						}
 					});
 					int id = sp.load(afd, 1);
-					soundsCache.put(szName, new Integer(id));
+					soundsCache.put(szName, id);
 					pendingPlays.put(id, looped);
 				} catch (Exception e) {
 					System.out.println("Loading sound failed: " + szName);

@@ -34,9 +34,8 @@ public class CGSoundSystemEnums {
 	
 	
 	public static void initialize() {
-		// This count must equal eLastSound. Adding a sound needs a new id, a larger count and a
-		// matching initSound call.
-		SoundEngine.setNumberOfSounds(17);
+		// Adding a sound needs a new id, a larger eLastSound and a matching initSound call.
+		SoundEngine.setNumberOfSounds(eLastSound);
 		
 		SoundEngine.initSound(eUuuaaa,		 	 R.raw.smiech);
 		SoundEngine.initSound(eAplause,          R.raw.aplause);

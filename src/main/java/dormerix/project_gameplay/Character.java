@@ -192,7 +192,7 @@ public class Character
      */
     public void StartJumpBig()
     {
-        CGSoundSystem.Play(3, false);
+        CGSoundSystem.Play(CGSoundSystemEnums.eJump, false);
 
         //first start jump
         m_nState = eState_Jump;
@@ -304,12 +304,12 @@ public class Character
 
             if(m_bOver)
             {
-                CGSoundSystem.Play(6, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eEnemysOver, false);
                 CGEngine.EventLost(false);
             }
             else
             {
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);
             }
         }   
     }

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 public class AbortAppScreen extends UIScreen
 {
@@ -35,7 +36,7 @@ public class AbortAppScreen extends UIScreen
 	@Override
 	public boolean onTouchUpAction( int nID )
 	{
-		CGSoundSystem.Play( 2, false );
+		CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 		// the Activity's onPause saves the career and the options
 		if ( nID == ID_BUTTON_YES )

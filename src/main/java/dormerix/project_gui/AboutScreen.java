@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class AboutScreen extends UIScreen
@@ -60,7 +61,7 @@ public class AboutScreen extends UIScreen
 	public boolean onTouchUpAction( int nID )
 	{
 		if ( nID == ID_BUTTON_BACK ) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			onBack();
 			return true;
 		}

@@ -3,6 +3,7 @@ package dormerix.project_gui;
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class LanguageScreen extends UIScreen
@@ -22,7 +23,7 @@ public class LanguageScreen extends UIScreen
 	@Override
 	public boolean onTouchUpAction( int nID )
 	{
-		CGSoundSystem.Play( 2, false );
+		CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 		Options.languageID = nID - ID_BUTTON_ENGLISH;
 		Options.isLanguageSelected = true;

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 public class LevelPauseScreen extends UIScreen
@@ -38,7 +39,7 @@ public class LevelPauseScreen extends UIScreen
 	@Override
 	public boolean onTouchUpAction( int nID )
 	{
-		CGSoundSystem.Play( 2, false );
+		CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 		if ( nID == ID_BUTTON_RESUME )
 			onBack();

@@ -8,6 +8,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -115,7 +116,7 @@ public class MainMenuScreen extends UIScreen
 
 		if ( nID == ID_BUTTON_PLAY ) {
 
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			
 			CGEngine.m_nCurrentMode = 1;
 			// The loading screen gets no parent, unlike the About and exit screens, which return
@@ -132,7 +133,7 @@ public class MainMenuScreen extends UIScreen
 		}
 
 		if ( nID == ID_BUTTON_INFO ) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			UIScreen.SetNextScreen( new AboutScreen() );
 			// This menu becomes the About screen's parent, so its back action returns here rather
 			// than building a new menu.
@@ -144,7 +145,7 @@ public class MainMenuScreen extends UIScreen
 		}
 
 		if ( nID == ID_BUTTON_EXIT ) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			onBack();
 			return true;
 		}

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -50,7 +51,7 @@ public class SurvivalScoreScreen extends UIScreen
 	@Override
 	public boolean onTouchUpAction( int nID )
 	{
-		CGSoundSystem.Play( 2, false );
+		CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 		if ( nID == ID_BUTTON_RETRY ) {
 			CGEngine.RestartLevel();
