@@ -69,11 +69,11 @@ public class MyGame extends Game
 		TextureManager.ClearTextures();
 
 		//prepare track fragments
-        if (CGEngine.m_nCurrentMode == 1)
+        if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival)
         {
             TrackFragment.InitForSurvival();
         }
-        else if (CGEngine.m_nCurrentMode == 2)
+        else if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Menu)
         {
             TrackFragment.InitForMenu();
         }

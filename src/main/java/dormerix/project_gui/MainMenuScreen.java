@@ -118,7 +118,7 @@ public class MainMenuScreen extends UIScreen
 
 			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			
-			CGEngine.m_nCurrentMode = 1;
+			CGEngine.m_nCurrentMode = CGEngine.eGameMode_Survival;
 			// The loading screen gets no parent, unlike the About and exit screens, which return
 			// to this menu.
 			setParent( null );
