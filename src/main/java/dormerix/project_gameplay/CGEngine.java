@@ -218,8 +218,8 @@ public class CGEngine {
 			
 			m_Character.Update(nDT);
 			
-			// state 2: character is dying, show the flash
-			if (m_Character.m_nState == 2)
+			// the character is dying, show the flash
+			if (m_Character.m_nState == Character.eState_Dead)
 			{
 				if (m_flashTime == 0)
 					m_flashTime = 0.1f;

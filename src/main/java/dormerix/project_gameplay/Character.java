@@ -279,15 +279,14 @@ public class Character
      */
     public void StartDead(boolean bEnd)
     {
-        // the dead state is stored as 2
-        if (m_nState != 2 || (m_nState == 2 && bEnd && !m_bOver))
+        if (m_nState != eState_Dead || (m_nState == eState_Dead && bEnd && !m_bOver))
         {
             CGLevelStats.m_bPerfectLevel = false;
             CGLevelStats.m_bPerfectFlying = false;
 
-            if(m_nState != 2)
+            if(m_nState != eState_Dead)
             {
-                m_nState = 2;
+                m_nState = eState_Dead;
                 m_nStateTime = 0;
                 m_nStateFrame = 0;
 
@@ -368,7 +367,7 @@ public class Character
         {
             UpdateJump(nDeltaTimeInMs);
         }
-        else if(m_nState == 2)
+        else if(m_nState == eState_Dead)
         {
             UpdateDead(nDeltaTimeInMs);
         }
@@ -385,7 +384,7 @@ public class Character
         {
             Plane2DCenter.Render(m_TexturesJump[m_nStateFrame],m_fPositionX - eMummyWidth/2.f, m_fPositionY + eMummyHeight/2, 0, eMummyWidth, eMummyHeight, 1.f, m_fRotation);
         }
-        else if(m_nState == 2)
+        else if(m_nState == eState_Dead)
         {
             Plane2DCenter.Render(m_TexturesDead[m_nStateFrame],m_fDeadPosX - eMummyWidth/2.f, m_fDeadPosY + eMummyHeight/2, 0, eMummyWidth, eMummyHeight, 1.f, m_fRotation);
         }

@@ -133,7 +133,7 @@ public class JobsTest extends Host {
 		toGame();
 		tap(400, 240);
 		frames(1200);
-		assertEquals(2, CGEngine.m_Character.m_nState);
+		assertEquals(Character.eState_Dead, CGEngine.m_Character.m_nState);
 		assertTrue(played(R.raw.hit));
 		assertEquals("HudScreen", screen());
 		frames(1300);

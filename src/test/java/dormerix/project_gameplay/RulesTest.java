@@ -53,7 +53,7 @@ public class RulesTest extends Host {
 		duck.StartJumpBig();
 		for (int i = 0; i < 100 && duck.m_nState == 0; i++)
 			duck.Update(16);
-		assertEquals(2, duck.m_nState);
+		assertEquals(Character.eState_Dead, duck.m_nState);
 		assertEquals(ground - 15, duck.m_fPositionY, 0);
 		assertTrue(CGEngine.m_bGameOver);
 		assertEquals(-1, CGEngine.m_nGameResult);
@@ -108,7 +108,7 @@ public class RulesTest extends Host {
 
 		pipe.m_fGapBottom = duck.m_fCollisionBoxRealBottom + 1;
 		assertEquals(1, pipe.CheckCollision());
-		assertEquals(2, duck.m_nState);
+		assertEquals(Character.eState_Dead, duck.m_nState);
 		assertTrue(CGEngine.m_bGameOver);
 	}
 
