@@ -3,6 +3,7 @@ package dormerix.project_gameplay;
 import dormerix.core.ApplicationData;
 import dormerix.core.RandSync;
 import dormerix.core_gui.UIScreen;
+import dormerix.graphic2d.CGFont;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
@@ -420,7 +421,7 @@ public class CGEngine {
 		if (ConsoleScreen.m_nShowFPS > 0)
 		{
 			String str = ApplicationData.getFontByID(0).encodeDynamicString("FPS = "+ApplicationData.m_nStats_FPS);
-			ApplicationData.getFontByID(0).RenderString(str, ApplicationData.screenWidth/86, 30, 20);
+			ApplicationData.getFontByID(0).RenderString(str, ApplicationData.screenWidth/86, 30, CGFont.TOP | CGFont.LEFT);
 		}
 	}
     

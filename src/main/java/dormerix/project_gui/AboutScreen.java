@@ -3,6 +3,7 @@ package dormerix.project_gui;
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
+import dormerix.graphic2d.CGFont;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGSoundSystemEnums;
@@ -31,7 +32,7 @@ public class AboutScreen extends UIScreen
 		m_nModalScreen = 1;
 		( (UIStaticText) findByID( ID_STATIC_TEXT ) ).SetClipping( true );
 		( (UIStaticText) findByID( ID_STATIC_TEXT ) ).SetInteractive( false );
-		( (UIStaticText) findByID( ID_STATIC_TEXT ) ).setAlignment( 17 );
+		( (UIStaticText) findByID( ID_STATIC_TEXT ) ).setAlignment( CGFont.HCENTER | CGFont.TOP );
 		( (UIStaticText) findByID( ID_STATIC_TEXT ) ).setMultiLineScrollPos( -findByID( ID_STATIC_TEXT ).getHeight() );
 	}
 

@@ -3,6 +3,7 @@ package dormerix.project_gui;
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
+import dormerix.graphic2d.CGFont;
 import dormerix.graphic2d.CGTexture;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
@@ -35,11 +36,11 @@ public class HudScreen extends UIScreen
 		SetTransition( UIScreen.eTransitionType_Black, UIScreen.eTransitionType_None, 300 );
 
 		m_Text = (UIStaticText) findByID( ID_STATIC_TEXT );
-		m_Text.setAlignment( 3 );
+		m_Text.setAlignment( CGFont.HCENTER | CGFont.VCENTER );
 
 		m_TextScore = (UIStaticText) findByID( ID_POINTS );
 		m_TextScore.setFontSize( 46 );
-		m_TextScore.setAlignment( 3 );
+		m_TextScore.setAlignment( CGFont.HCENTER | CGFont.VCENTER );
 		// This text shows the pipe counter. It reads 0 until the first refresh.
 		m_TextScore.setText( ApplicationData.defaultFont.encodeDynamicString( "0" ) );
 

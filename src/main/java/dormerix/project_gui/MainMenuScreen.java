@@ -5,6 +5,7 @@ import dormerix.core_gui.UICheckButton;
 import dormerix.core_gui.UIImage;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
+import dormerix.graphic2d.CGFont;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
@@ -54,7 +55,7 @@ public class MainMenuScreen extends UIScreen
 
 			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setVisible( true );
 			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setFontSize( 36 );
-			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setAlignment( 3 );
+			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setAlignment( CGFont.HCENTER | CGFont.VCENTER );
 			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setText( ApplicationData.lp.getTranslatedString(
 					Options.languageID, "TID_TOPSCORE" )
 					+ ApplicationData.defaultFont.encodeDynamicString( " " + CGUserCareer.m_nBestScore ) );
