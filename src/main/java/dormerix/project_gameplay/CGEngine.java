@@ -213,11 +213,9 @@ public class CGEngine {
 	public static void UpdateInternal(int nDeltaTimeInMs) {
 		
 		if (m_Track != null) {
-			int nDT = nDeltaTimeInMs;
-			
 			m_nUpdateTick++;
 			
-			m_Character.Update(nDT);
+			m_Character.Update(nDeltaTimeInMs);
 			
 			// the character is dying, show the flash
 			if (m_Character.m_nState == Character.eState_Dead)
@@ -288,7 +286,7 @@ public class CGEngine {
 			}
 			
 			m_Track.CheckObstacles(m_fTargetX);
-			m_currentCollision = m_Track.CheckObstaclesCollision(nDT);
+			m_currentCollision = m_Track.CheckObstaclesCollision(nDeltaTimeInMs);
 			
 			// leaving a pipe after passing it counts as a point
 			if ((m_lastCollision == 1) && (m_currentCollision == 0)) {
@@ -384,7 +382,7 @@ public class CGEngine {
 			CGCamera.SetFOV(30.0f);      
 
 			
-			CGCamera.SetAspect((float)ApplicationData.screenWidth/(float)ApplicationData.screenHeight);
+			CGCamera.SetAspect((float)ApplicationData.screenWidth/ApplicationData.screenHeight);
 			CGCamera.SetNearPlane(1.0f);      
 			CGCamera.SetFarPlane(10000.0f);            
 

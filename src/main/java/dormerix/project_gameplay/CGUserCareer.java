@@ -24,7 +24,7 @@ public class CGUserCareer
     public static float eRankSize = 500.0f;
     public static final float m_arrProgressThreshold[] = {0.2f, 0.4f, 0.6f, 0.8f, 1.f};
 
-    protected static String m_szNick = new String("");
+    protected static String m_szNick = "";
     protected static int m_nAdventureLevel = 0;
     public static int m_nBestScore;
 

@@ -215,9 +215,8 @@ public class Character
 
         //Actualize speed and position
         ActualizeSpeed(nDeltaTimeInMs);
-        float fCurrentSpeed = m_fCurrentSpeed;
 
-        m_fPositionX += (fCurrentSpeed * nDeltaTimeInMs) / 1000.f;
+        m_fPositionX += (m_fCurrentSpeed * nDeltaTimeInMs) / 1000.f;
 
         //the physicals
         float fG = m_fJumpDefaultG;

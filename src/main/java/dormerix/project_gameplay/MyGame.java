@@ -229,6 +229,5 @@ public class MyGame extends Game
 
     public void processKeyCommand(KeyCommand cmd)
     {
-        final boolean pressed = (cmd.pressed);
     }
 }

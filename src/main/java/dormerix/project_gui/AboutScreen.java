@@ -73,8 +73,6 @@ public class AboutScreen extends UIScreen
 	public void onUpdate( int deltaTimeInMs )
 	{
 		super.onUpdate( deltaTimeInMs );
-		int nFrame = (int) lifeTime / 100;
-		nFrame %= 8;
-		( (UIStaticText) findByID( ID_STATIC_TEXT ) ).automateScroll( ( 30.0f * (float) deltaTimeInMs ) / 1000.0f );
+		( (UIStaticText) findByID( ID_STATIC_TEXT ) ).automateScroll( ( 30.0f * deltaTimeInMs ) / 1000.0f );
 	}
 }

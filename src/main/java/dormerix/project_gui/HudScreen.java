@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGFont;
 import dormerix.graphic2d.CGTexture;
+import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 
@@ -49,12 +50,12 @@ public class HudScreen extends UIScreen
 		// stworz textury wlasnionocne
 
 		m_Textures = new CGTexture[2];
-		m_Textures[0] = dormerix.graphic2d.TextureManager.CreateFilteredTexture( "/menu/hud_level_pos.png" );
-		m_Textures[1] = dormerix.graphic2d.TextureManager.CreateFilteredTexture( "/menu/hud_level_pos_ico.png" );
+		m_Textures[0] = TextureManager.CreateFilteredTexture( "/menu/hud_level_pos.png" );
+		m_Textures[1] = TextureManager.CreateFilteredTexture( "/menu/hud_level_pos_ico.png" );
 
 		m_TouchTextures = new CGTexture[2];
-		m_TouchTextures[0] = dormerix.graphic2d.TextureManager.CreateFilteredTexture( "/menu/hud_slide.png" );
-		m_TouchTextures[1] = dormerix.graphic2d.TextureManager.CreateFilteredTexture( "/menu/hud_jump.png" );
+		m_TouchTextures[0] = TextureManager.CreateFilteredTexture( "/menu/hud_slide.png" );
+		m_TouchTextures[1] = TextureManager.CreateFilteredTexture( "/menu/hud_jump.png" );
 
 		DefaultTouchButtons();
 		

@@ -1,5 +1,7 @@
 package dormerix.system;
 
+import dormerix.core.Log;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
@@ -32,7 +34,7 @@ public class Options {
 			languageID = dis.readInt();
 			isLanguageSelected = dis.readBoolean();
 		} catch (Exception e) {
-			dormerix.core.Log.DEBUG_LOG(4, "Reading Options from RS failed!");
+			Log.DEBUG_LOG(4, "Reading Options from RS failed!");
 		}
 		store.close();
 	}
@@ -53,7 +55,7 @@ public class Options {
 			dos.writeInt(languageID);
 			dos.writeBoolean(isLanguageSelected);
 		} catch (Exception e) {
-			dormerix.core.Log.DEBUG_LOG(4, "Serialization of Options failed!");
+			Log.DEBUG_LOG(4, "Serialization of Options failed!");
 		}
 		store.close();
 	}
