@@ -241,7 +241,7 @@ public class CGEngine {
 			// speed, so the lead is 330 at minimum speed. The catch-up rate grows with the gap and
 			// is capped once the gap reaches 200 units. At that point the target moves 1200 units
 			// per second, and it is clamped at fDX so it never overshoots.
-			float fDist = 250.0f + (m_Character.m_fCurrentSpeed / Character.eMummyMinSpeed) * 80.0f;
+			float fDist = 250.0f + (m_Character.m_fCurrentSpeed / Character.eDuckMinSpeed) * 80.0f;
 			float fDX = m_Character.m_fPositionX + fDist;
 			float fWsp = Math.abs(fDX - m_fTargetX)/200.0f;
 			
@@ -321,7 +321,7 @@ public class CGEngine {
 			// The camera zooms out with speed: 350 plus 100 per multiple of the minimum speed,
 			// capped at 450. It moves in five times faster than it moves out. At speed 20, that is
 			// 20 units per second outward and 100 inward.
-			m_fTargetCameraZ = 350.0f + (m_Character.m_fCurrentSpeed / Character.eMummyMinSpeed) * 100.0f;
+			m_fTargetCameraZ = 350.0f + (m_Character.m_fCurrentSpeed / Character.eDuckMinSpeed) * 100.0f;
 			
 			if (m_fTargetCameraZ > 450)
 				m_fTargetCameraZ = 450;

@@ -16,17 +16,17 @@ public class Character
     public static final int eState_Dead = 1;
     public static final int eState_Last = 2;
 
-    public static final float eMummyHeight = 85.f;
-    public static final float eMummyWidth = 85.f;
+    public static final float eDuckHeight = 85.f;
+    public static final float eDuckWidth = 85.f;
     /**
      * Max and min speed are equal, so after Start the speed stays at 145.
      */
-    public static float eMummyMaxSpeed	= 145.f;
-    public static float eMummyMinSpeed	= 145.f;
-    public static float eMummyDeadSpeed = -600.f;
-    public static float eMummyAddRunSpeed = 2.0f;
-    public static float eMummyQuickAddRunSpeed = 700.f;
-    public static float eMummyJumpVelocity	= 300.f;
+    public static float eDuckMaxSpeed	= 145.f;
+    public static float eDuckMinSpeed	= 145.f;
+    public static float eDuckDeadSpeed = -600.f;
+    public static float eDuckAddRunSpeed = 2.0f;
+    public static float eDuckQuickAddRunSpeed = 700.f;
+    public static float eDuckJumpVelocity	= 300.f;
 
     public static float eDefaultG	= 1000.f;
 
@@ -143,7 +143,7 @@ public class Character
         
         m_nJumpCounter = 0;
 
-        m_fCurrentSpeed = eMummyMinSpeed;
+        m_fCurrentSpeed = eDuckMinSpeed;
         m_nRunTime = 0;
 
         m_bOver = false;
@@ -159,26 +159,26 @@ public class Character
     {
         m_nRunTime += nDeltaTimeInMs;
 
-        if(m_fCurrentSpeed < eMummyMinSpeed)
+        if(m_fCurrentSpeed < eDuckMinSpeed)
         {
-            m_fCurrentSpeed += ((eMummyQuickAddRunSpeed) * nDeltaTimeInMs) / 1000.f;
+            m_fCurrentSpeed += ((eDuckQuickAddRunSpeed) * nDeltaTimeInMs) / 1000.f;
         }
         else
         {
-            m_fCurrentSpeed += ((eMummyAddRunSpeed) * nDeltaTimeInMs) / 1000.f;
+            m_fCurrentSpeed += ((eDuckAddRunSpeed) * nDeltaTimeInMs) / 1000.f;
         }
 
         //max speed
-        if (m_fCurrentSpeed > eMummyMaxSpeed)
+        if (m_fCurrentSpeed > eDuckMaxSpeed)
         {
-            m_fCurrentSpeed = eMummyMaxSpeed;
+            m_fCurrentSpeed = eDuckMaxSpeed;
         }
     }
 
     public void ActualizeSpeedDead(int nDeltaTimeInMs)
     {
         //slow down to 0
-        m_fCurrentSpeed += (eMummyDeadSpeed * nDeltaTimeInMs) / 1000.f;
+        m_fCurrentSpeed += (eDuckDeadSpeed * nDeltaTimeInMs) / 1000.f;
 
         // At -600/s, a speed of 145 reaches 0 in about 0.24 s.
         if(m_fCurrentSpeed < 0f)
@@ -203,7 +203,7 @@ public class Character
         m_bFlyUp = true;
 
         m_fJumpDefaultG = eDefaultG;
-        m_fStartJumpVelocity = eMummyJumpVelocity;
+        m_fStartJumpVelocity = eDuckJumpVelocity;
         
         m_nJumpCounter++;
     }
@@ -381,11 +381,11 @@ public class Character
     {
         if (m_nState == eState_Jump)
         {
-            Plane2DCenter.Render(m_TexturesJump[m_nStateFrame],m_fPositionX - eMummyWidth/2.f, m_fPositionY + eMummyHeight/2, 0, eMummyWidth, eMummyHeight, 1.f, m_fRotation);
+            Plane2DCenter.Render(m_TexturesJump[m_nStateFrame],m_fPositionX - eDuckWidth/2.f, m_fPositionY + eDuckHeight/2, 0, eDuckWidth, eDuckHeight, 1.f, m_fRotation);
         }
         else if(m_nState == eState_Dead)
         {
-            Plane2DCenter.Render(m_TexturesDead[m_nStateFrame],m_fDeadPosX - eMummyWidth/2.f, m_fDeadPosY + eMummyHeight/2, 0, eMummyWidth, eMummyHeight, 1.f, m_fRotation);
+            Plane2DCenter.Render(m_TexturesDead[m_nStateFrame],m_fDeadPosX - eDuckWidth/2.f, m_fDeadPosY + eDuckHeight/2, 0, eDuckWidth, eDuckHeight, 1.f, m_fRotation);
         }
     }
 
@@ -401,10 +401,10 @@ public class Character
         {
             // Box edges are fractions of the 85-unit sprite. For example, left = x - 42.5 +
             // left*85. Y grows upward, so top and bottom subtract from the sprite top.
-            m_fCollisionBoxRealLeft = m_fPositionX + fDeltaX - eMummyWidth / 2.f + m_CollisionBoxJump.left * eMummyWidth;
-            m_fCollisionBoxRealTop = m_fPositionY + eMummyHeight - m_CollisionBoxJump.top * eMummyHeight;
-            m_fCollisionBoxRealRight = m_fPositionX + fDeltaX - eMummyWidth / 2.f + m_CollisionBoxJump.right * eMummyWidth;
-            m_fCollisionBoxRealBottom = m_fPositionY + eMummyHeight - m_CollisionBoxJump.bottom * eMummyHeight;   
+            m_fCollisionBoxRealLeft = m_fPositionX + fDeltaX - eDuckWidth / 2.f + m_CollisionBoxJump.left * eDuckWidth;
+            m_fCollisionBoxRealTop = m_fPositionY + eDuckHeight - m_CollisionBoxJump.top * eDuckHeight;
+            m_fCollisionBoxRealRight = m_fPositionX + fDeltaX - eDuckWidth / 2.f + m_CollisionBoxJump.right * eDuckWidth;
+            m_fCollisionBoxRealBottom = m_fPositionY + eDuckHeight - m_CollisionBoxJump.bottom * eDuckHeight;   
         }
     }
 }

@@ -217,9 +217,9 @@ public class Track
 	}
 
 	// dodaj wskazana przeszkode
-	public void AddObstacle (int nObstacleType, float x, float shiftY, float gapeHeight) {
+	public void AddObstacle (int nObstacleType, float x, float shiftY, float gapHeight) {
 		Obstacle o = new Obstacle();
-		o.Init (nObstacleType, x, shiftY, gapeHeight);
+		o.Init (nObstacleType, x, shiftY, gapHeight);
 
 		// wstaw do wektora
 		m_Obstacles.addElement(o);

@@ -102,7 +102,7 @@ public class HudScreen extends UIScreen
 		return false;
 
 	};
-	public static int every10 = 0;
+	public static int m_nUpdateCount = 0;
 
 	@Override
 	public void onUpdate( int deltaTimeInMs )
@@ -110,11 +110,11 @@ public class HudScreen extends UIScreen
 
 		super.onUpdate( deltaTimeInMs );
 
-		every10++;
+		m_nUpdateCount++;
 
-		// The texts refresh only every 20th update. every10 is static, so the count carries over
-		// between HUD instances.
-		if ( every10 % 20 == 0 ) {
+		// The texts refresh only every 20th update. m_nUpdateCount is static, so the count carries
+		// over between HUD instances.
+		if ( m_nUpdateCount % 20 == 0 ) {
 			// Shown score is the score plus 10 per coin; a score of 250 with 7 coins shows 320.
 			String szScore = "" + ( CGLevelStats.m_nScore + ( CGLevelStats.m_nCoins * 10 ) );
 			m_Text.SetFontID( 1 );
