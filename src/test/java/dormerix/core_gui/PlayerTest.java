@@ -19,9 +19,9 @@ import dormerix.system.Options;
 import org.junit.Test;
 
 /**
- * One test a job, from the start as a player goes.
+ * The app as a player uses it, from the start.
  */
-public class JobsTest extends Host {
+public class PlayerTest extends Host {
 
 	@Test
 	public void startShowsLogosThenLanguageSoundAndMenu() {
