@@ -53,14 +53,14 @@ public class MainMenuScreen extends UIScreen
 		// The high-score line appears only once the best score is above 0.
 		if ( CGUserCareer.m_nBestScore > 0 ) {
 
-			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setVisible( true );
+			findByID( ID_STATIC_HIGHSCORE ).setVisible( true );
 			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setFontSize( 36 );
 			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setAlignment( CGFont.HCENTER | CGFont.VCENTER );
 			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setText( ApplicationData.lp.getTranslatedString(
 					Options.languageID, "TID_TOPSCORE" )
 					+ ApplicationData.defaultFont.encodeDynamicString( " " + CGUserCareer.m_nBestScore ) );
 		} else {
-			( (UIStaticText) findByID( ID_STATIC_HIGHSCORE ) ).setVisible( false );
+			findByID( ID_STATIC_HIGHSCORE ).setVisible( false );
 		}
 
 		// sound and music settings
